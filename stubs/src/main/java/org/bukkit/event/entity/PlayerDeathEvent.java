@@ -1,0 +1,19 @@
+// Stands in for the Bukkit API, which no registry here serves.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent
+{
+    private final Player entity;
+
+    public PlayerDeathEvent(Player entity)
+    {
+        this.entity = entity;
+    }
+
+    public Player getEntity()
+    {
+        return entity;
+    }
+}
