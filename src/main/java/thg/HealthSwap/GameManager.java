@@ -22,7 +22,7 @@ public class GameManager
             player1 = player;
             return true;
         }
-        else if(player2 == null)
+        else if(player2 == null && !player.equals(player1))
         {
             Bukkit.broadcastMessage(ChatColor.YELLOW + player.getName() + " has joined Health Swap");
             player2 = player;

@@ -25,12 +25,12 @@ public class HSListener implements Listener
         if(event.getEntity().equals(GameManager.player1))
         {
             // Damage one player takes is added to the other's health, using the final damage after
-            // armor and effects.
-            GameManager.player2.setHealth(GameManager.player2.getHealth() + event.getFinalDamage());
+            // armor and effects, up to the maximum.
+            GameManager.player2.setHealth(Math.min(GameManager.player2.getMaxHealth(), GameManager.player2.getHealth() + event.getFinalDamage()));
         }
         else if(event.getEntity().equals(GameManager.player2))
         {
-            GameManager.player1.setHealth(GameManager.player1.getHealth() + event.getFinalDamage());
+            GameManager.player1.setHealth(Math.min(GameManager.player1.getMaxHealth(), GameManager.player1.getHealth() + event.getFinalDamage()));
         }
     }
 

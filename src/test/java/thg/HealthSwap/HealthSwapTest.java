@@ -74,6 +74,7 @@ public class HealthSwapTest
     public void joinFillsTwoSlots()
     {
         assertEquals("all: alice has joined Health Swap\nalice: You have joined the game\n", hs(alice, "join"));
+        assertEquals("alice: The game is full\n", hs(alice, "join"));
         hs(bob, "join");
         assertEquals("carol: The game is full\n", hs(new Player("carol"), "join"));
     }
@@ -127,6 +128,9 @@ public class HealthSwapTest
         alice.damage(6);
         assertEquals(11, alice.getHealth(), 0);
         assertEquals(26, bob.getHealth(), 0);
+        bob.setHealth(38);
+        alice.damage(5);
+        assertEquals(40, bob.getHealth(), 0);
     }
 
     @Test
