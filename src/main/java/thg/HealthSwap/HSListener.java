@@ -65,7 +65,7 @@ public class HSListener implements Listener
     }
 
     @EventHandler
-    public void OnPayerDeath(PlayerDeathEvent event)
+    public void OnPlayerDeath(PlayerDeathEvent event)
     {
         if(!GameManager.running)
         {
